@@ -66,14 +66,14 @@ public class TotemCounterSettingsScreen extends class_437 {
                         (button, value) -> config.enabled = value));
         y += ROW_SPACING;
 
-        method_37063(class_5676.method_32606(position -> class_2561.method_43471(position.translationKey))
+        method_37063(class_5676.method_32606((TotemCounterConfig.Position position) -> class_2561.method_43471(position.translationKey))
                 .method_32619(config.position).method_32620(List.of(TotemCounterConfig.Position.values()))
                 .method_32617(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT,
                         class_2561.method_43471("customtotemcounter.gui.position"),
                         (button, value) -> config.position = value));
         y += ROW_SPACING;
 
-        method_37063(class_5676.method_32606(symbol -> class_2561.method_43471(symbol.translationKey)
+        method_37063(class_5676.method_32606((TotemCounterConfig.Symbol symbol) -> class_2561.method_43471(symbol.translationKey)
                         .method_27693(" (" + symbol.glyph + ")"))
                 .method_32619(config.symbol).method_32620(List.of(TotemCounterConfig.Symbol.values()))
                 .method_32617(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT,
