@@ -41,7 +41,7 @@ public final class Main {
             ((ClientModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitializeClient();
         }
         ClientCommandRegistrationCallback.EVENT.invoker().register(DISPATCHER, null);
-        System.out.println("Loaded " + mod.get("name").getAsString() + " " + mod.get("version").getAsString());
+        System.out.println("Loaded " + mod.get("name").getAsString());
         for (class_304 key : class_304.ALL) {
             final class_2960 category = key.category.id();
             System.out.println(class_2561.method_43471("key.category." + category.namespace() + "." + category.path()).string()

@@ -32,9 +32,9 @@ public class class_332 {
         method_27535(renderer, text, centerX - graphics.getFontMetrics().stringWidth(text.string()) / 2, y, color);
     }
 
-    // Text colours are RGB: drawn opaque.
+    // Text colours are ARGB: alpha 0 draws nothing.
     public void method_27535(class_327 renderer, class_2561 text, int x, int y, int color) {
-        graphics.setColor(new Color(color));
+        graphics.setColor(new Color(color, true));
         graphics.drawString(text.string(), x, y + 8);
     }
 }

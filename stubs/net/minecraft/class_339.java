@@ -39,7 +39,7 @@ public abstract class class_339 {
     protected void method_48579(class_332 graphics, int mouseX, int mouseY, float delta) {
         graphics.method_25294(x, y, x + width, y + height, 0xFFA0A0A0);
         graphics.method_25294(x + 1, y + 1, x + width - 1, y + height - 1, 0xFF404040);
-        graphics.method_27534(null, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFF);
+        graphics.method_27534(null, message, x + width / 2, y + (height - 8) / 2, 0xFFFFFFFF);
     }
 
     public void method_25348(class_11909 click, boolean doubleClick) {

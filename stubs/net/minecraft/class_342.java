@@ -33,6 +33,6 @@ public class class_342 extends class_339 {
         final int y = method_46427();
         graphics.method_25294(x, y, x + method_25368(), y + method_25364(), 0xFFA0A0A0);
         graphics.method_25294(x + 1, y + 1, x + method_25368() - 1, y + method_25364() - 1, 0xFF000000);
-        graphics.method_27535(null, class_2561.method_43470(text), x + 4, y + (method_25364() - 8) / 2, 0xE0E0E0);
+        graphics.method_27535(null, class_2561.method_43470(text), x + 4, y + (method_25364() - 8) / 2, 0xFFE0E0E0);
     }
 }

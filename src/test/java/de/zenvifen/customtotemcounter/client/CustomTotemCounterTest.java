@@ -10,10 +10,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.IntStream;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_304;
+import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_437;
 import net.minecraft.class_746;
@@ -130,6 +132,11 @@ class CustomTotemCounterTest {
         final TotemCounterConfig config = TotemCounterConfig.INSTANCE;
         run("status 1 35", "/totemcounter", "click 240 284", "click 240 60", "click 240 84", "click 240 108", "click 240 132");
         assertEquals(List.of(false, Position.LEFT, Symbol.HOLLOW_STAR, true, 0xFFAA00), settings(config));
+        final class_332 graphics = new class_332(480, 360);
+        Main.client.field_1755.method_25394(graphics, 0, 0, 0);
+        // White title above the rows, grey colour label above the picker.
+        assertEquals(-1, IntStream.of(graphics.image.getRGB(0, 0, 960, 99, null, 0, 960)).max().getAsInt());
+        assertEquals(0xFFA0A0A0, IntStream.of(graphics.image.getRGB(0, 290, 600, 48, null, 0, 600)).max().getAsInt());
         final class_342 hex = (class_342) Main.client.field_1755.widgets.get(5);
         run("click 148 200");
         assertEquals(List.of(0x00FFFF, "#00FFFF"), List.of(config.color, hex.text));
@@ -137,7 +144,7 @@ class CustomTotemCounterTest {
         assertEquals(List.of(0x000000, "#000000"), List.of(config.color, hex.text));
         run("click 240 248", "type #12AB34");
         assertEquals(0x12AB34, config.color);
-        // The typed colour moved the picker, so a hue click keeps its saturation and brightness.
+        // A hue click keeps the typed colour's saturation and brightness.
         run("click 148 170");
         assertEquals(0xAB1212, config.color);
         run("click 240 248", "type 56cd78", "type #56CD7", "type 12XY34");
@@ -157,7 +164,7 @@ class CustomTotemCounterTest {
         config.color = 0x123456;
         config.save();
         assertEquals(List.of(false, Position.LEFT, Symbol.SKULL, false, 0x123456), settings(TotemCounterConfig.load()));
-        for (final String broken : new String[] {"", "{\"color\": "}) {
+        for (final String broken : new String[] {"", "{\"color\": ", "{\"position\": \"UP\", \"symbol\": \"X\"}"}) {
             Files.writeString(FILE, broken);
             assertEquals(List.of(true, Position.RIGHT, Symbol.STAR, false, 0xFFAA00), settings(TotemCounterConfig.load()));
         }

@@ -82,6 +82,9 @@ public class TotemCounterConfig {
                 TotemCounterConfig config = GSON.fromJson(reader, TotemCounterConfig.class);
                 // Gson yields null for an empty file, which also falls through to defaults.
                 if (config != null) {
+                    // Gson reads an unknown enum name as null: keep the default.
+                    config.position = config.position == null ? Position.RIGHT : config.position;
+                    config.symbol = config.symbol == null ? Symbol.STAR : config.symbol;
                     return config;
                 }
             } catch (IOException | RuntimeException ignored) {

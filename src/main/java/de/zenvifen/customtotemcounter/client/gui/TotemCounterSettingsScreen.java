@@ -141,9 +141,9 @@ public class TotemCounterSettingsScreen extends class_437 {
     @Override
     public void method_25394(class_332 graphics, int mouseX, int mouseY, float delta) {
         super.method_25394(graphics, mouseX, mouseY, delta);
-        graphics.method_27534(field_22793, field_22785, field_22789 / 2, field_22790 / 2 - 160, 0xFFFFFF);
+        graphics.method_27534(field_22793, field_22785, field_22789 / 2, field_22790 / 2 - 160, 0xFFFFFFFF);
         graphics.method_27535(field_22793, class_2561.method_43471("customtotemcounter.gui.color"),
-                field_22789 / 2 - WIDGET_WIDTH / 2, colorLabelY, 0xA0A0A0);
+                field_22789 / 2 - WIDGET_WIDTH / 2, colorLabelY, 0xFFA0A0A0);
 
         // Swatch with 1px white frame
         graphics.method_25294(swatchX - 1, swatchY - 1, swatchX + SWATCH_SIZE + 1, swatchY + PICKER_HEIGHT + 1, 0xFFFFFFFF);

@@ -24,9 +24,9 @@ public abstract class TotemTrackerMixin {
     private class_638 field_3699;
 
     /**
-     * HEAD lets every matching packet be counted before the target method handles it.
+     * TAIL counts each packet once, on the main thread; the network thread's run throws before it.
      */
-    @Inject(method = "method_11148", at = @At("HEAD"))
+    @Inject(method = "method_11148", at = @At("TAIL"))
     private void customtotemcounter$onEntityEvent(final class_2663 packet, final CallbackInfo ci) {
         // Only TOTEM_EVENT_ID increments the count; other entity events pass through.
         if (packet.method_11470() != TOTEM_EVENT_ID) {
