@@ -44,7 +44,7 @@ public class CustomTotemCounterClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Each loop repeats while method_1436 returns true, so every pending report is handled in
         // this tick rather than left for a later one.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (RESET_KEY.method_1436()) {
                 TotemCounterManager.resetAll();
                 // Counters are reset even when field_1724 is null; only the message is skipped.
@@ -61,7 +61,7 @@ public class CustomTotemCounterClient implements ClientModInitializer {
             }
         });
 
-        ClientCommandRegistrationCallback.EVENT.register((ClientCommandRegistrationCallback) (dispatcher, registryAccess) ->
+        ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) ->
                 dispatcher.register(ClientCommandManager.literal("totemcounter").executes(context -> {
                     // Unlike the key, the command opens the screen whatever field_1755 holds. A
                     // null parent means closing hands null to method_1507.
