@@ -56,19 +56,19 @@ public class TotemCounterSettingsScreen extends class_437 {
 
     @Override
     protected void method_25426() {
-        int centerX = field_22789 / 2 - WIDGET_WIDTH / 2;
+        int x = field_22789 / 2 - WIDGET_WIDTH / 2;
         // Rows start 130 above the centre; the title is drawn 160 above it.
         int y = field_22790 / 2 - 130;
 
         method_37063(class_5676.method_32613(config.enabled)
-                .method_32617(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT,
+                .method_32617(x, y, WIDGET_WIDTH, WIDGET_HEIGHT,
                         class_2561.method_43471("customtotemcounter.gui.enabled"),
                         (button, value) -> config.enabled = value));
         y += ROW_SPACING;
 
         method_37063(class_5676.method_32606((TotemCounterConfig.Position position) -> class_2561.method_43471(position.translationKey))
                 .method_32619(config.position).method_32620(List.of(TotemCounterConfig.Position.values()))
-                .method_32617(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT,
+                .method_32617(x, y, WIDGET_WIDTH, WIDGET_HEIGHT,
                         class_2561.method_43471("customtotemcounter.gui.position"),
                         (button, value) -> config.position = value));
         y += ROW_SPACING;
@@ -76,13 +76,13 @@ public class TotemCounterSettingsScreen extends class_437 {
         method_37063(class_5676.method_32606((TotemCounterConfig.Symbol symbol) -> class_2561.method_43471(symbol.translationKey)
                         .method_27693(" (" + symbol.glyph + ")"))
                 .method_32619(config.symbol).method_32620(List.of(TotemCounterConfig.Symbol.values()))
-                .method_32617(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT,
+                .method_32617(x, y, WIDGET_WIDTH, WIDGET_HEIGHT,
                         class_2561.method_43471("customtotemcounter.gui.symbol"),
                         (button, value) -> config.symbol = value));
         y += ROW_SPACING;
 
         method_37063(class_5676.method_32613(config.showWhenZero)
-                .method_32617(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT,
+                .method_32617(x, y, WIDGET_WIDTH, WIDGET_HEIGHT,
                         class_2561.method_43471("customtotemcounter.gui.show_zero"),
                         (button, value) -> config.showWhenZero = value));
         y += ROW_SPACING + 12;
@@ -92,13 +92,13 @@ public class TotemCounterSettingsScreen extends class_437 {
         y += 12;
         // Narrowed by the swatch and a 10 px gap. With WIDGET_WIDTH 200 the picker is 170 wide,
         // leaving a 148 px saturation/brightness box.
-        colorPicker = method_37063(new ColorPickerWidget(centerX, y, WIDGET_WIDTH - SWATCH_SIZE - 10,
+        colorPicker = method_37063(new ColorPickerWidget(x, y, WIDGET_WIDTH - SWATCH_SIZE - 10,
                 PICKER_HEIGHT, config.color, this::onColorPicked));
-        swatchX = centerX + WIDGET_WIDTH - SWATCH_SIZE;
+        swatchX = x + WIDGET_WIDTH - SWATCH_SIZE;
         swatchY = y;
         y += PICKER_HEIGHT + 8;
 
-        hexField = new class_342(field_22793, centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT,
+        hexField = new class_342(field_22793, x, y, WIDGET_WIDTH, WIDGET_HEIGHT,
                 class_2561.method_43471("customtotemcounter.gui.color"));
         hexField.method_1880(7);
         // %06X zero-pads, so 0x00FF00 shows as "#00FF00".
@@ -109,12 +109,12 @@ public class TotemCounterSettingsScreen extends class_437 {
 
         method_37063(class_4185.method_46430(class_2561.method_43471("customtotemcounter.gui.reset_now"),
                         button -> TotemCounterManager.resetAll())
-                .method_46434(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT).method_46431());
+                .method_46434(x, y, WIDGET_WIDTH, WIDGET_HEIGHT).method_46431());
         y += ROW_SPACING;
 
         method_37063(class_4185.method_46430(class_2561.method_43471("customtotemcounter.gui.done"),
                         button -> method_25419())
-                .method_46434(centerX, y, WIDGET_WIDTH, WIDGET_HEIGHT).method_46431());
+                .method_46434(x, y, WIDGET_WIDTH, WIDGET_HEIGHT).method_46431());
     }
 
     private void onColorPicked(int rgb) {
