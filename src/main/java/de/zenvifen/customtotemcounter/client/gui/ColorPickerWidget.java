@@ -134,9 +134,7 @@ public class ColorPickerWidget extends class_339 {
             // Clamping keeps the value within 0–1 while the pointer is dragged outside the widget.
             this.hue = clamp01((float) ((mouseY - y) / h));
         } else if (draggingSv) {
-            int svX = svBoxX();
-            int svW = svBoxWidth();
-            this.saturation = clamp01((float) ((mouseX - svX) / svW));
+            this.saturation = clamp01((float) ((mouseX - svBoxX()) / svBoxWidth()));
             // Inverted, so the top row is full brightness, as drawn.
             this.brightness = 1.0f - clamp01((float) ((mouseY - y) / h));
         } else {
