@@ -83,8 +83,9 @@ public class TotemCounterConfig {
                 // Gson yields null for an empty file, which also falls through to defaults.
                 if (config != null) {
                     // Gson reads an unknown enum name as null: keep the default.
-                    config.position = config.position == null ? Position.RIGHT : config.position;
-                    config.symbol = config.symbol == null ? Symbol.STAR : config.symbol;
+                    TotemCounterConfig defaults = new TotemCounterConfig();
+                    config.position = config.position == null ? defaults.position : config.position;
+                    config.symbol = config.symbol == null ? defaults.symbol : config.symbol;
                     return config;
                 }
             } catch (IOException | RuntimeException ignored) {
