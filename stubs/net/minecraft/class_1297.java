@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: a network id, a UUID and maybe a name.
+// Stand-in for Minecraft's entity: a UUID and maybe a name.
 package net.minecraft;
 
 import java.util.UUID;
